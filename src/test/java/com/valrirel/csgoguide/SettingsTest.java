@@ -49,6 +49,9 @@ public class SettingsTest {
 		click(settings(main), R.id.checkBox1);
 		assertTrue(BaseActivity.sp.getBoolean("status_bar", false));
 		assertEquals(FLAG_FORCE_NOT_FULLSCREEN, flags());
+		// Every screen opened after it keeps the status bar too.
+		InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+		assertEquals(FLAG_FORCE_NOT_FULLSCREEN, info.getWindow().getAttributes().flags & (FLAG_FULLSCREEN | FLAG_FORCE_NOT_FULLSCREEN));
 
 		CheckBox box = (CheckBox) settings(main).findViewById(R.id.checkBox1);
 		assertTrue(box.isChecked());

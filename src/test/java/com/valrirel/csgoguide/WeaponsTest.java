@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +100,25 @@ public class WeaponsTest {
 		assertEquals(2, tap(t, "Glock-18").getIntExtra("weaponID", -1));
 		assertEquals(43, tap(ct, "Defuse Kit").getIntExtra("gearID", -1));
 		assertEquals(53, tap(t, "Molotov").getIntExtra("nadeID", -1));
+	}
+
+	private static Drawable state(View button, int... state) {
+		StateListDrawable background = (StateListDrawable) button.getBackground();
+		return background.getStateDrawable(background.findStateDrawableIndex(state));
+	}
+
+	@Test
+	public void pressedButtonsLookDifferent() {
+		WeaponsActivity weapons = Robolectric.buildActivity(WeaponsActivity.class).setup().get();
+		View ct = weapons.findViewById(R.id.ctButton);
+		assertTrue(state(ct, android.R.attr.state_pressed) != state(ct));
+		assertEquals(weapons.getResources().getIdentifier("ct_button_pressed", "drawable", weapons.getPackageName()),
+				shadowOf(state(ct, android.R.attr.state_pressed)).getCreatedFromResId());
+
+		// The skins button has one drawable: pressed, it is shown darkened.
+		View skins = item(R.id.ctButton, "USP-S", SingleWeapon.class).findViewById(R.id.skinsButton);
+		assertNull(state(skins).getColorFilter());
+		assertTrue(state(skins, android.R.attr.state_pressed).getColorFilter() != null);
 	}
 
 	@Test
