@@ -9,4 +9,16 @@ INSERT INTO skins VALUES
 (7, 101, 'Sunset', 6),
 (8, 101, 'Orchid', 4),
 (9, 102, 'Slate', 6),
-(10, 102, 'Olive Drab', 5);
+(10, 102, 'Olive Drab', 5),
+(11, 3, 'Desert Dune', 1),
+(12, 4, 'Copper Coil', 2),
+(13, 5, 'Night Ops', 0),
+(14, 6, 'Ember', 3),
+(15, 7, 'Forest Leaves', 1),
+(16, 8, 'Arctic Camo', 0),
+(17, 9, 'Storm', 4),
+(18, 10, 'Safari Mesh', 0),
+(19, 11, 'Rust Coat', 2),
+(20, 12, 'Sand Spray', 1),
+(21, 13, 'Urban Grey', 0),
+(22, 14, 'Jungle Dash', 2);

@@ -140,6 +140,7 @@ public class WeaponsTest {
 		assertEquals(WeaponSkinsActivity.class.getName(), skins.getComponent().getClassName());
 		assertEquals(10, skins.getIntExtra("id", -1));
 		assertEquals("AWP", skins.getStringExtra("weaponName"));
+		assertEquals("AWP", text(open(WeaponSkinsActivity.class, skins), R.id.title));
 
 		SingleWeapon famas = item(R.id.ctButton, "FAMAS", SingleWeapon.class);
 		assertEquals("666 rpm (auto)", text(famas, R.id.firerate1));
