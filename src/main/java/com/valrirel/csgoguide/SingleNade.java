@@ -224,6 +224,9 @@ public class SingleNade extends BaseActivity {
             findViewById(R.id.row13).setVisibility(View.GONE);
         }
         
+        //Close cursor and db safely after finish
+        cursor.close();
+        mDbHelper.close();
     }
 
     //Called when the activity comes back to the foreground

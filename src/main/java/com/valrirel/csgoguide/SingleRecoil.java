@@ -170,6 +170,7 @@ public class SingleRecoil extends BaseActivity {
 
             //To get the height and width
             BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
         } catch (IOException e) {
             // A failed open is only logged, and whatever width and height the options already hold
             // are returned.
