@@ -50,8 +50,7 @@ public class SingleGear extends BaseActivity {
 			throw sqle;
 		}
 
-		Cursor weaponCursor;
-		weaponCursor = myDbHelper.getGearId(gearID);
+		Cursor weaponCursor = myDbHelper.getGearId(gearID);
 		weaponCursor.moveToFirst();
 
 		title = weaponCursor.getString(weaponCursor
@@ -89,10 +88,10 @@ public class SingleGear extends BaseActivity {
 			carry.setText(carrying);
 		}
 
-		Integer price = Integer.valueOf(weaponCursor.getInt(weaponCursor
-				.getColumnIndex("price")));
+		Integer price = weaponCursor.getInt(weaponCursor
+				.getColumnIndex("price"));
 		// -404 marks "no value" in the numeric columns and hides the matching row.
-		if (price.intValue() == -404) {
+		if (price == -404) {
 			findViewById(R.id.row2).setVisibility(View.GONE);
 		} else {
 			TextView weaponPriceText = (TextView) findViewById(R.id.fieldTestedPrice);
@@ -100,31 +99,31 @@ public class SingleGear extends BaseActivity {
 			weaponPriceText.setText(String.format("$%d", price));
 		}
 
-		Integer movement = Integer.valueOf(weaponCursor.getInt(weaponCursor.getColumnIndex("movement")));
-		if (movement.intValue() == -404) {
+		Integer movement = weaponCursor.getInt(weaponCursor.getColumnIndex("movement"));
+		if (movement == -404) {
 			findViewById(R.id.row3).setVisibility(View.GONE);
 		} else {
 			TextView movementText = (TextView) findViewById(R.id.movement);
-			movementText.setText(Integer.toString(movement.intValue()));
+			movementText.setText(Integer.toString(movement));
 		}
 
-		Integer killCompetitive = Integer.valueOf(weaponCursor.getInt(weaponCursor
-				.getColumnIndex("kill_competitive")));
-		if (killCompetitive.intValue() == -404) {
+		Integer killCompetitive = weaponCursor.getInt(weaponCursor
+				.getColumnIndex("kill_competitive"));
+		if (killCompetitive == -404) {
 			findViewById(R.id.row4).setVisibility(View.GONE);
 		} else {
 			// The casual reward is read only when the competitive one is present. Both share row4.
-			Integer killCasual = Integer.valueOf(weaponCursor
-					.getInt(weaponCursor.getColumnIndex("kill_casual")));
+			Integer killCasual = weaponCursor
+					.getInt(weaponCursor.getColumnIndex("kill_casual"));
 			TextView killCasualText = (TextView) findViewById(R.id.killCasual);
 			killCasualText.setText(String.format("$%d (%s)", killCasual, this.getString(R.string.casual)));
 			TextView KillCompetitiveText = (TextView) findViewById(R.id.killComp);
 			KillCompetitiveText.setText(String.format("$%d (%s)", killCompetitive, this.getString(R.string.competitive)));
 		}
 
-		Integer damage = Integer.valueOf(weaponCursor.getInt(weaponCursor
-				.getColumnIndex("damage")));
-		if (damage.intValue() == -404) {
+		Integer damage = weaponCursor.getInt(weaponCursor
+				.getColumnIndex("damage"));
+		if (damage == -404) {
 			findViewById(R.id.row5).setVisibility(View.GONE);
 		} else {
 			TextView damageText = (TextView) findViewById(R.id.damage);
@@ -143,13 +142,13 @@ public class SingleGear extends BaseActivity {
 			damageText.setText(damageCO);
 		}
 
-		Integer limit = Integer.valueOf(weaponCursor.getInt(weaponCursor
-				.getColumnIndex("limit")));
-		if (limit.intValue() == -404) {
+		Integer limit = weaponCursor.getInt(weaponCursor
+				.getColumnIndex("limit"));
+		if (limit == -404) {
 			findViewById(R.id.row6).setVisibility(View.GONE);
 		} else {
 			TextView limitText = (TextView) findViewById(R.id.limit);
-			limitText.setText(Integer.toString(limit.intValue()));
+			limitText.setText(Integer.toString(limit));
 		}
 
 		String entityCO = weaponCursor.getString(weaponCursor.getColumnIndex("entity"));
