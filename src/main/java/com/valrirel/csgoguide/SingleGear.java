@@ -50,10 +50,10 @@ public class SingleGear extends BaseActivity {
 			throw sqle;
 		}
 
-		Cursor weaponCursor = myDbHelper.getGearId(gearID);
-		weaponCursor.moveToFirst();
+		Cursor gearCursor = myDbHelper.getGearId(gearID);
+		gearCursor.moveToFirst();
 
-		title = weaponCursor.getString(weaponCursor
+		title = gearCursor.getString(gearCursor
 				.getColumnIndex("name"));
 		TextView titleText = (TextView) findViewById(R.id.title);
 		titleText.setText(title);
@@ -64,23 +64,23 @@ public class SingleGear extends BaseActivity {
 			findViewById(R.id.bomb3).setVisibility(View.GONE);
 		}
 
-		String imagel = weaponCursor.getString(weaponCursor
+		String imageName = gearCursor.getString(gearCursor
 				.getColumnIndex("image"));
-		ImageView imagemy = (ImageView) findViewById(R.id.image);
-		Drawable dr = getResources().getDrawable(getResources().getIdentifier(imagel, "drawable", getPackageName()));
-		imagemy.setImageDrawable(dr);
+		ImageView image = (ImageView) findViewById(R.id.image);
+		Drawable dr = getResources().getDrawable(getResources().getIdentifier(imageName, "drawable", getPackageName()));
+		image.setImageDrawable(dr);
 
-		String factoryNewPrice = weaponCursor.getString(weaponCursor.getColumnIndex("alt1"));
+		String alt1 = gearCursor.getString(gearCursor.getColumnIndex("alt1"));
 		// A null alt1 hides both row1 and l2.
-		if (factoryNewPrice != null) {
-			TextView weaponPriceText = (TextView) findViewById(R.id.factoryNewPrice);
-			weaponPriceText.setText(factoryNewPrice);
+		if (alt1 != null) {
+			TextView alt1Text = (TextView) findViewById(R.id.factoryNewPrice);
+			alt1Text.setText(alt1);
 		} else {
 			findViewById(R.id.row1).setVisibility(View.GONE);
 			findViewById(R.id.l2).setVisibility(View.GONE);
 		}
 
-		String carrying = weaponCursor.getString(weaponCursor.getColumnIndex("alt2"));
+		String carrying = gearCursor.getString(gearCursor.getColumnIndex("alt2"));
 		if (carrying == null) {
 			findViewById(R.id.rowX).setVisibility(View.GONE);
 		} else {
@@ -88,7 +88,7 @@ public class SingleGear extends BaseActivity {
 			carry.setText(carrying);
 		}
 
-		Integer price = weaponCursor.getInt(weaponCursor
+		Integer price = gearCursor.getInt(gearCursor
 				.getColumnIndex("price"));
 		// -404 marks "no value" in the numeric columns and hides the matching row.
 		if (price == -404) {
@@ -99,7 +99,7 @@ public class SingleGear extends BaseActivity {
 			weaponPriceText.setText(String.format("$%d", price));
 		}
 
-		Integer movement = weaponCursor.getInt(weaponCursor.getColumnIndex("movement"));
+		Integer movement = gearCursor.getInt(gearCursor.getColumnIndex("movement"));
 		if (movement == -404) {
 			findViewById(R.id.row3).setVisibility(View.GONE);
 		} else {
@@ -107,21 +107,21 @@ public class SingleGear extends BaseActivity {
 			movementText.setText(Integer.toString(movement));
 		}
 
-		Integer killCompetitive = weaponCursor.getInt(weaponCursor
+		Integer killCompetitive = gearCursor.getInt(gearCursor
 				.getColumnIndex("kill_competitive"));
 		if (killCompetitive == -404) {
 			findViewById(R.id.row4).setVisibility(View.GONE);
 		} else {
 			// The casual reward is read only when the competitive one is present. Both share row4.
-			Integer killCasual = weaponCursor
-					.getInt(weaponCursor.getColumnIndex("kill_casual"));
+			Integer killCasual = gearCursor
+					.getInt(gearCursor.getColumnIndex("kill_casual"));
 			TextView killCasualText = (TextView) findViewById(R.id.killCasual);
 			killCasualText.setText(String.format("$%d (%s)", killCasual, this.getString(R.string.casual)));
 			TextView KillCompetitiveText = (TextView) findViewById(R.id.killComp);
 			KillCompetitiveText.setText(String.format("$%d (%s)", killCompetitive, this.getString(R.string.competitive)));
 		}
 
-		Integer damage = weaponCursor.getInt(weaponCursor
+		Integer damage = gearCursor.getInt(gearCursor
 				.getColumnIndex("damage"));
 		if (damage == -404) {
 			findViewById(R.id.row5).setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class SingleGear extends BaseActivity {
 			damageText.setText(String.format("%d+", damage));
 		}
 
-		String name = weaponCursor.getString(weaponCursor
+		String name = gearCursor.getString(gearCursor
 				.getColumnIndex("name"));
 		// Must follow the damage block: for C4 it re-shows row5 and replaces the damage text,
 		// whatever the damage column held.
@@ -142,7 +142,7 @@ public class SingleGear extends BaseActivity {
 			damageText.setText(damageCO);
 		}
 
-		Integer limit = weaponCursor.getInt(weaponCursor
+		Integer limit = gearCursor.getInt(gearCursor
 				.getColumnIndex("limit"));
 		if (limit == -404) {
 			findViewById(R.id.row6).setVisibility(View.GONE);
@@ -151,11 +151,11 @@ public class SingleGear extends BaseActivity {
 			limitText.setText(Integer.toString(limit));
 		}
 
-		String entityCO = weaponCursor.getString(weaponCursor.getColumnIndex("entity"));
+		String entityCO = gearCursor.getString(gearCursor.getColumnIndex("entity"));
 		TextView entityView = (TextView) findViewById(R.id.entity);
 		entityView.setText(entityCO);
 
-		String entity2 = weaponCursor.getString(weaponCursor.getColumnIndex("entity2"));
+		String entity2 = gearCursor.getString(gearCursor.getColumnIndex("entity2"));
 		if(entity2 == null){
 			findViewById(R.id.entity2).setVisibility(View.GONE);
 		}
@@ -164,7 +164,7 @@ public class SingleGear extends BaseActivity {
 			entityView2.setText(entity2);
 		}
 
-		String usage1 = weaponCursor.getString(weaponCursor.getColumnIndex("usage1"));
+		String usage1 = gearCursor.getString(gearCursor.getColumnIndex("usage1"));
 		// A null usage1 hides the whole usage section, usage2 included. The usage2 block below
 		// never sets it visible again, so usage2 stays hidden even when it has text.
 		if (usage1 == null) {
@@ -176,7 +176,7 @@ public class SingleGear extends BaseActivity {
 			TextView usageView1 = (TextView) findViewById(R.id.usage1);
 			usageView1.setText(usage1);
 		}
-		String usage2 = weaponCursor.getString(weaponCursor.getColumnIndex("usage2"));
+		String usage2 = gearCursor.getString(gearCursor.getColumnIndex("usage2"));
 		if (usage2 == null) {
 			findViewById(R.id.usage2).setVisibility(View.GONE);
 		} else {
@@ -185,7 +185,7 @@ public class SingleGear extends BaseActivity {
 		}
 
 		// Closed only after every column has been read.
-		weaponCursor.close();
+		gearCursor.close();
 		myDbHelper.close();
 	}
 
