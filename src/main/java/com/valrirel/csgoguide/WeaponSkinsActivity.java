@@ -260,8 +260,8 @@ public class WeaponSkinsActivity extends BaseActivity {
 	// Hides the separator line of the last visible row, restoring the previously hidden one
 	private void hideBottomLine() {
 		if (line != null) {
-			// 0 is View.VISIBLE. This restores the separator hidden for the previous skin.
-			line.setVisibility(0);
+			// Restores the separator hidden for the previous skin.
+			line.setVisibility(View.VISIBLE);
 		}
 		
 		LinearLayout formLayout = (LinearLayout) this.findViewById(R.id.form_layout);
