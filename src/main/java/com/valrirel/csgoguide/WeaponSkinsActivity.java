@@ -35,10 +35,9 @@ public class WeaponSkinsActivity extends BaseActivity {
 	private static final String[] rarityColor = { "#B0C3D9", "#5E98D9",	"#4B69FF", "#8847FF", "#D32CE6", "#EB4B4B", "#EB4B4B", "#FFAE39" };
 
 	/**
-	 * Position in the loaded skins array, not the skin's database id (that is
-	 * SkinModel.getSkinId()).
+	 * Position in the loaded skins array; the skin's database id is SkinModel.getSkinId().
 	 */
-	private int skinId = 0;
+	private int skinIndex = 0;
 	private int screenWidth;
 	private int skinsCount;
 	
@@ -56,7 +55,7 @@ public class WeaponSkinsActivity extends BaseActivity {
 		SkinModel[] skinsData = fillSkinsArray();
 		
 		// Expects the weapon to have at least one skin, because index 0 is read unconditionally.
-		setContent(skinsData[skinId]);
+		setContent(skinsData[skinIndex]);
 		
 		setRightClickActionListener(skinsData);
 		setLeftClickActionListener(skinsData);
@@ -74,21 +73,21 @@ public class WeaponSkinsActivity extends BaseActivity {
 				
 				// The current skin is drawn into the substitute view before the index changes, so
 				// the old image is the one that slides out.
-				setSkinImage("imageSubstitute", skinsData[skinId].getSkinId());
+				setSkinImage("imageSubstitute", skinsData[skinIndex].getSkinId());
 				startAnimationCenterToLeft("imageSubstitute");
 				ImageView img = (ImageView)findViewById(R.id.imageSubstitute);
 				img.setVisibility(View.GONE);
 				
 				// Wraps from the last skin to the first, e.g. with 5 skins index 4 goes to 0.
-				if (skinId != skinsCount - 1) {
-					skinId++;
+				if (skinIndex != skinsCount - 1) {
+					skinIndex++;
 				}
 				else {
-					skinId = 0;
+					skinIndex = 0;
 				}
 				
 				startAnimationRightToCenter("image");
-				setSingleSkinContentView(skinsData[skinId]);
+				setSingleSkinContentView(skinsData[skinIndex]);
 				
 			}			
 			
@@ -104,21 +103,21 @@ public class WeaponSkinsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				setSkinImage("imageSubstitute", skinsData[skinId].getSkinId());
+				setSkinImage("imageSubstitute", skinsData[skinIndex].getSkinId());
 				startAnimationCenterToRight("imageSubstitute");
 				ImageView img = (ImageView)findViewById(R.id.imageSubstitute);
 				img.setVisibility(View.GONE);
 				
 				// Wraps from the first skin to the last, e.g. with 5 skins index 0 goes to 4.
-				if (skinId != 0) {
-					skinId--;
+				if (skinIndex != 0) {
+					skinIndex--;
 				}
 				else {
-					skinId = skinsCount - 1;
+					skinIndex = skinsCount - 1;
 				}
 				
 				startAnimationLeftToCenter("image");
-				setSingleSkinContentView(skinsData[skinId]);
+				setSingleSkinContentView(skinsData[skinIndex]);
 				
 			}			
 			
