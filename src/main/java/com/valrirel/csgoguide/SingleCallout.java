@@ -28,10 +28,10 @@ public class SingleCallout extends BaseActivity {
 		// empty cursor throws.
 		uniqueID = intent.getIntExtra("ID", -1);
 
-		SingleMap();
+		loadCallout();
 	}
 
-	private void SingleMap() {
+	private void loadCallout() {
 		Context context = this;
 		DataBaseHelper myDbHelper = new DataBaseHelper(context);
 		try {
