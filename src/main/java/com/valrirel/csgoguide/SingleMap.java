@@ -147,7 +147,6 @@ public class SingleMap extends BaseActivity {
 		String advantage = cursor.getString(cursor.getColumnIndex("advantage"));
 		
 		if (advantage != null) {
-		    advantage = cursor.getString(cursor.getColumnIndex("advantage"));
             TextView advantageView = (TextView) findViewById(R.id.advantage);
             advantageView.setText(advantage);
 		} else {
