@@ -70,9 +70,9 @@ public class SingleNade extends BaseActivity {
         image.setImageDrawable(background);
 
         //Set alt1 (factoryNewPrice view)
-        TextView price_1 = (TextView) findViewById(R.id.factoryNewPrice);
+        TextView alt1View = (TextView) findViewById(R.id.factoryNewPrice);
         // alt1 goes into the view whose id is factoryNewPrice.
-        price_1.setText(cursor.getString(cursor.getColumnIndex("alt1")));
+        alt1View.setText(cursor.getString(cursor.getColumnIndex("alt1")));
 
         //Fill alt2 if not empty
         String alt2 = cursor.getString(cursor.getColumnIndex("alt2"));
@@ -98,10 +98,10 @@ public class SingleNade extends BaseActivity {
         }
 
         //Set the price(fieldTested)
-        Integer price_2 = cursor.getInt(cursor.getColumnIndex("price"));
-        TextView price_2nd = (TextView) findViewById(R.id.fieldTestedPrice);
+        Integer price = cursor.getInt(cursor.getColumnIndex("price"));
+        TextView priceView = (TextView) findViewById(R.id.fieldTestedPrice);
         // A price of 300 shows as "$300".
-        price_2nd.setText(String.format("$%d", price_2));
+        priceView.setText(String.format("$%d", price));
 
         //Set the limit
         TextView limit = (TextView) findViewById(R.id.limit);
